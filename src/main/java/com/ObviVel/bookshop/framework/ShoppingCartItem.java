@@ -39,13 +39,15 @@ public class ShoppingCartItem {
     /**
      * The item is copied into a new ItemForm, so the coupon price does not change the source item.
      * Members are priced from the discount price, so the coupon price only affects non-members.
+     * A seminar line keeps its seminar and cost, as the coupon prices items only.
      */
     public ShoppingCartItem(ShoppingCartItem item, ItemVO coupon) {
         this.acctId = item.acctId;
         this.APTMember = item.APTMember;
         this.extendedPrice = item.extendedPrice;
-        this.item = new ItemForm(item.item);
-        if (coupon != null)
+        this.item = item.item == null ? null : new ItemForm(item.item);
+        this.seminar = item.seminar;
+        if (coupon != null && this.item != null)
             this.item.setPrice(coupon.getPrice());
         this.lineItemId = item.lineItemId;
         this.quantity = item.quantity;
@@ -281,7 +283,9 @@ public class ShoppingCartItem {
     }
 
     public String getAcctId() {
-        if (item != null) {
+        if (acctId != null) {
+            return acctId;
+        } else if (item != null) {
             return item.getAcctId();
         } else if (seminar != null) {
             return seminar.getAccountId();

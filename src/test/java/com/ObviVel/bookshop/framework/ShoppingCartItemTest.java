@@ -87,7 +87,7 @@ public class ShoppingCartItemTest {
     }
 
     @Test
-    public void couponLine() {
+    public void couponLine() throws Exception {
         ShoppingCartItem source = new ShoppingCartItem(book(), 2);
         ItemVO coupon = new ItemVO();
         coupon.setPrice(6.0);
@@ -95,6 +95,9 @@ public class ShoppingCartItemTest {
         assertEquals(10.0, source.getItem().getPrice(), 0);
         assertEquals(20.0, source.getExtendedPrice(), 0);
         assertEquals(20.0, new ShoppingCartItem(source, null).getExtendedPrice(), 0);
+        ShoppingCartItem copy = new ShoppingCartItem(seminarLine(2), coupon);
+        assertTrue(copy.isSeminar());
+        assertEquals(100.0, copy.getExtendedPrice(), 0);
     }
 
     @Test
