@@ -20,7 +20,8 @@ public class SeminarDao {
     }
 
     /**
-     * Returns null when there is no seminar with this id.
+     * Throws an SQLException when there is no seminar with this id, as a missing seminar cannot
+     * be validated or registered.
      */
     public SeminarVO getSeminar(String id) throws SQLException {
         try (Connection con = dataSource.getConnection();
@@ -28,7 +29,7 @@ public class SeminarDao {
             ps.setString(1, id);
             try (ResultSet rs = ps.executeQuery()) {
                 if (!rs.next()) {
-                    return null;
+                    throw new SQLException("No seminar " + id);
                 }
                 SeminarVO seminar = new SeminarVO();
                 seminar.setId(rs.getString("id"));
@@ -51,7 +52,9 @@ public class SeminarDao {
                 PreparedStatement ps = con.prepareStatement("UPDATE seminar SET registration_count = ? WHERE id = ?")) {
             ps.setInt(1, registrationCount);
             ps.setString(2, id);
-            ps.executeUpdate();
+            if (ps.executeUpdate() == 0) {
+                throw new SQLException("No seminar " + id);
+            }
         }
     }
 }

@@ -140,6 +140,9 @@ public class ShoppingCartItemTest {
         sql("UPDATE seminar SET open = ?", false);
         assertFalse(line.isValid(bo));
         assertFalse(line.isValid(brokenBo));
+        sql("DELETE FROM seminar");
+        assertFalse(line.isValid(bo));
+        assertFalse(line.commit(bo));
         assertFalse(new ShoppingCartItem().isValid(bo));
     }
 
