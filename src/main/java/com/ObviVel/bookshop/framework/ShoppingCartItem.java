@@ -89,7 +89,6 @@ public class ShoppingCartItem {
 
     public String getFullDescription() {
         if (seminar != null) {
-            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
             return seminar.getDescription() + " " + seminar.getSponsor();
         } else {
             return item.getFullDescription();
