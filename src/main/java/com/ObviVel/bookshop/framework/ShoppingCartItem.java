@@ -41,17 +41,17 @@ public class ShoppingCartItem {
      * Members are priced from the discount price, so the coupon price only affects non-members.
      * A seminar line keeps its seminar and cost, as the coupon prices items only.
      */
-    public ShoppingCartItem(ShoppingCartItem item, ItemVO coupon) {
-        this.acctId = item.acctId;
-        this.APTMember = item.APTMember;
-        this.extendedPrice = item.extendedPrice;
-        this.item = item.item == null ? null : new ItemForm(item.item);
-        this.seminar = item.seminar;
+    public ShoppingCartItem(ShoppingCartItem cartItem, ItemVO coupon) {
+        this.acctId = cartItem.acctId;
+        this.APTMember = cartItem.APTMember;
+        this.extendedPrice = cartItem.extendedPrice;
+        this.item = cartItem.item == null ? null : new ItemForm(cartItem.item);
+        this.seminar = cartItem.seminar;
         if (coupon != null && this.item != null)
             this.item.setPrice(coupon.getPrice());
-        this.lineItemId = item.lineItemId;
-        this.quantity = item.quantity;
-        this.shippingMessage = item.shippingMessage;
+        this.lineItemId = cartItem.lineItemId;
+        this.quantity = cartItem.quantity;
+        this.shippingMessage = cartItem.shippingMessage;
 
         calculateExtendedPrice();
     }
